@@ -1,0 +1,4 @@
+package com.fenvarix.blowandgo.modules;
+
+public class Gallery extends Menu {
+}

@@ -1,0 +1,4 @@
+package com.fenvarix.blowandgo.modules;
+
+public class Specials extends Menu {
+}
