@@ -38,8 +38,8 @@ import org.json.JSONObject;
 public class Hours extends Activity implements View.OnClickListener {
 
 	/**
-	 * These statics are shared by every caller of dyService. ctx points to the most recently
-	 * created Hours.
+	 * These statics are shared by every caller of dyService. ctx points to the Hours last created
+	 * or tapped, until that one is destroyed.
 	 */
 	static String typeoo = "";
 	static List<String> dynListItems = new ArrayList<String>();
@@ -197,7 +197,16 @@ public class Hours extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ctx == this) {
+			ctx = null;
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
+		ctx = this;
 		switch (v.getId()) {
 		case R.id.ourteam:
 			// This is the analytics logger, not android.util.Log.
@@ -243,9 +252,8 @@ public class Hours extends Activity implements View.OnClickListener {
 			pd.dismiss();
 			try {
 				JSONObject res = new JSONObject(result);
-				// The server answers with an integer "msg". 1 shows success and any other value
-				// shows the error alert. A missing key or a non-JSON body only prints a stack
-				// trace, with no alert.
+				// The server answers with an integer "msg". 1 shows success; any other value, a
+				// missing key or a non-JSON body shows the error alert.
 				int response = res.getInt("msg");
 				if (response == 1) {
 					Globals.showAlert(ctx, "Success",
@@ -256,6 +264,8 @@ public class Hours extends Activity implements View.OnClickListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Globals.showAlert(ctx, "Error",
+						"Error occured. Please try again later");
 			}
 		}
 

@@ -18,9 +18,9 @@ public class MapHome extends Activity {
 	GoogleMap mMap;
 	Marker marker1,marker2,marker3,marker4,marker5,marker6;
 	/**
-	 * Static so the info-window listener can start a salon from this activity.
+	 * Lets the info-window listener start a salon from this activity.
 	 */
-	public static Context ctx;
+	public Context ctx;
 
 
 
