@@ -110,24 +110,24 @@ public abstract class DynamicPermissionsActivity extends Activity {
         // Only results tagged with MY_PERMISSIONS are handled; other request codes are ignored.
         switch (requestCode) {
             case MY_PERMISSIONS: {
-                for (String s1 : permissions) {
+                for (String permission : permissions) {
                     // A rationale can still be shown, so the denial was not final. The whole set
                     // is requested again and the remaining results are skipped.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, s1)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         this.requestDynamicPermissions(permissionsSet, onRequestedPermissionsGrantedListener);
                         return;
                     } else {
                         if (ActivityCompat.checkSelfPermission(this,
-                                s1)
+                                permission)
                                 == PackageManager.PERMISSION_GRANTED) {
-                            Globals.log(this, s1 + " Granted.");
+                            Globals.log(this, permission + " Granted.");
                         } else {
-                            Globals.log(this, "permission : " + s1);
+                            Globals.log(this, "permission : " + permission);
                             // The denial is treated as final. For example
                             // "android.permission.READ_CONTACTS" is shown as "READ CONTACTS
                             // Permission Required.", then this app's details page in Settings is
                             // opened.
-                            Globals.toast(this, s1.replace("android.permission.", "").replace("_", " ") + "  " + "Permission Required.");
+                            Globals.toast(this, permission.replace("android.permission.", "").replace("_", " ") + "  " + "Permission Required.");
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);

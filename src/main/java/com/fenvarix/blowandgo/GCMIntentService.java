@@ -89,16 +89,16 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
 
-    private static void generateNotification(Context context, Intent ii) {
+    private static void generateNotification(Context context, Intent push) {
 
-        String message = ii.getExtras().getString("message");
-        String type = ii.getExtras().getString("type");
-        String values = ii.getExtras().getString("values");
+        String message = push.getExtras().getString("message");
+        String type = push.getExtras().getString("type");
+        String values = push.getExtras().getString("values");
         // A push without a "type" extra produces no notification.
         if (type != null) {
             try
             {
-                String idStr = ii.getExtras().getString("salon_id");
+                String idStr = push.getExtras().getString("salon_id");
                 // A missing or non-numeric salon_id throws here and is only printed, and the
                 // notification is still built. A value of -1 skips the refresh.
                 int salonId = Integer.parseInt(idStr);

@@ -41,7 +41,7 @@ public class Hours extends Activity implements View.OnClickListener {
 	 * These statics are shared by every caller of dyService. ctx points to the Hours last created
 	 * or tapped, until that one is destroyed.
 	 */
-	static String typeoo = "";
+	static String dynType = "";
 	static List<String> dynListItems = new ArrayList<String>();
 	static CharSequence dynCharSequenceItems[];
 	static List<Integer> dynListvalues = new ArrayList<Integer>();
@@ -75,18 +75,18 @@ public class Hours extends Activity implements View.OnClickListener {
 	 * several modules a chooser is shown, with exactly one it opens directly, and with none a "Not
 	 * found" alert appears.
 	 */
-	public static void dyService(String typeooo, List<ModuleModel> listTOM) {
+	public static void dyService(String type, List<ModuleModel> modules) {
 
-		typeoo = typeooo;
+		dynType = type;
 		// The flag is set before the list is checked, so it is also set when nothing is found.
 		Globals.fromApptorMenu = true;
 		dynListItems.clear();
 		dynListvalues.clear();
 		dynCharSequenceItems = null;
-		for (int i = 0; i < listTOM.size(); i++) {
+		for (int i = 0; i < modules.size(); i++) {
 
-			String value1 = listTOM.get(i).getModule_name();
-			int value2 = listTOM.get(i).getModule_id();
+			String value1 = modules.get(i).getModule_name();
+			int value2 = modules.get(i).getModule_id();
 			dynListItems.add(value1);
 			dynListvalues.add(value2);
 
@@ -106,25 +106,25 @@ public class Hours extends Activity implements View.OnClickListener {
 					public void onClick(DialogInterface dialog, int which) {
 	
 						// Do something with the selection
-						if (typeoo.equals("Service")) {
+						if (dynType.equals("Service")) {
 							ctx.startActivity(new Intent(ctx, Menu.class).putExtra(
 									"title", dynListItems.get(which).toString())
 									.putExtra("module_id",
 											dynListvalues.get(which)));
-						} else if (typeoo.equals("Gallery")) {
+						} else if (dynType.equals("Gallery")) {
 							SpaHome.gallery(dynListItems.get(which).toString(), ctx,
 									dynListvalues.get(which));
-						} else if (typeoo.equals("Events")) {
+						} else if (dynType.equals("Events")) {
 							ctx.startActivity(new Intent(ctx, EventsList.class)
 									.putExtra("title",
 											dynListItems.get(which).toString())
 									.putExtra("module_id",
 											dynListvalues.get(which)));
-						} else if (typeoo.equals("Staff")) {
+						} else if (dynType.equals("Staff")) {
 	
 							Log.d("size", ""+ dynListvalues.get(which)+"");
 							SpaHome.staff(ctx, dynListvalues.get(which), 0);
-						} else if (typeoo.equals("Specials")) {
+						} else if (dynType.equals("Specials")) {
 							ctx.startActivity(new Intent(ctx, Specials.class)
 									.putExtra("title",
 											dynListItems.get(which).toString())
@@ -138,22 +138,22 @@ public class Hours extends Activity implements View.OnClickListener {
 				dialog.show();
 	
 			} else {
-				if (typeoo.equals("Service")) {
+				if (dynType.equals("Service")) {
 					ctx.startActivity(new Intent(ctx, Menu.class).putExtra(
 							"title", dynListItems.get(0).toString()).putExtra(
 							"module_id", dynListvalues.get(0)));
-				} else if (typeoo.equals("Gallery")) {
+				} else if (dynType.equals("Gallery")) {
 					SpaHome.gallery(dynListItems.get(0).toString(), ctx, dynListvalues
 							.get(0));
-				} else if (typeoo.equals("Events")) {
+				} else if (dynType.equals("Events")) {
 					ctx.startActivity(new Intent(ctx, EventsList.class).putExtra(
 							"title", dynListItems.get(0).toString()).putExtra(
 							"module_id", dynListvalues.get(0)));
-				} else if (typeoo.equals("Staff")) {
+				} else if (dynType.equals("Staff")) {
 	
 					Log.d("size", ""+dynListvalues.get(0)+"");
 					SpaHome.staff(ctx, dynListvalues.get(0), 0);
-				} else if (typeoo.equals("Specials")) {
+				} else if (dynType.equals("Specials")) {
 					ctx.startActivity(new Intent(ctx, Specials.class).putExtra(
 							"title", dynListItems.get(0).toString()).putExtra(
 							"module_id", dynListvalues.get(0)));
@@ -161,12 +161,12 @@ public class Hours extends Activity implements View.OnClickListener {
 			}
 		}
 		else{
-			Globals.showAlert(ctx, typeoo, "Not found");
+			Globals.showAlert(ctx, dynType, "Not found");
 		}
 		
 	}
 
-	private void NewLetterDialog() {
+	private void newsLetterDialog() {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle("Email Address");
 		alert.setMessage("Please enter your email address *By entering your email address, your email address is secure with us, and will not be shared to any third party");
@@ -214,7 +214,7 @@ public class Hours extends Activity implements View.OnClickListener {
 			dyService("Staff",Globals.staff2);
 			break;
 		case R.id.newsletter:
-			NewLetterDialog();
+			newsLetterDialog();
 			break;
 
 		}
@@ -297,7 +297,7 @@ public class Hours extends Activity implements View.OnClickListener {
 
 
 		@Override
-		protected Boolean doInBackground(Void... arg0) {
+		protected Boolean doInBackground(Void... params) {
 			String txt1 = ServerMethod.getSourceCode(Globals.HOURS);
 			try {
 				JSONObject mainObj = new JSONObject(txt1);

@@ -124,29 +124,29 @@ public class Messages extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			// Returns the position, not the row's map.
-			return arg0;
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			// Each row is inflated fresh and the recycled view is not reused. The TextView fields
 			// only hold the last row bound.
-			arg1 = li.inflate(R.layout.message_listitem, null);
-			messageTitle = (TextView) arg1.findViewById(R.id.message_title);
-			messageDesc = (TextView) arg1.findViewById(R.id.message_desc);
-			messageDate = (TextView) arg1.findViewById(R.id.textdate);
+			convertView = li.inflate(R.layout.message_listitem, null);
+			messageTitle = (TextView) convertView.findViewById(R.id.message_title);
+			messageDesc = (TextView) convertView.findViewById(R.id.message_desc);
+			messageDate = (TextView) convertView.findViewById(R.id.textdate);
 
-			messageTitle.setText(pushList.get(arg0).get("type"));
-			messageDesc.setText(pushList.get(arg0).get("message"));
-			messageDate.setText(pushList.get(arg0).get("date"));
-			return arg1;
+			messageTitle.setText(pushList.get(position).get("type"));
+			messageDesc.setText(pushList.get(position).get("message"));
+			messageDate.setText(pushList.get(position).get("date"));
+			return convertView;
 		}
 	}
 }
