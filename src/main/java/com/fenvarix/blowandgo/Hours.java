@@ -57,16 +57,16 @@ public class Hours extends Activity implements View.OnClickListener {
 		// dyService shows dialogs and starts activities through this static context, so an Hours
 		// instance must have been created before it is called.
 		ctx = this;
-		Header header = (Header) findViewById(R.id.header);
+		Header header = findViewById(R.id.header);
 		header.setActivityAndTitle(this, "HOURS");
-		Footer footer = (Footer) findViewById(R.id.footer);
+		Footer footer = findViewById(R.id.footer);
 		footer.setActivity(this);
 
-		aboutImage = (ImageView) findViewById(R.id.aboutimg);
+		aboutImage = findViewById(R.id.aboutimg);
 		aboutImage.setVisibility(View.GONE);
-		mNewsLetter = (Button) findViewById(R.id.newsletter);
+		mNewsLetter = findViewById(R.id.newsletter);
 		mNewsLetter.setVisibility(View.VISIBLE);
-		tvcontent = (TextView) findViewById(R.id.content);
+		tvcontent = findViewById(R.id.content);
 		new DownloadFilesTask().execute();
 	}
 
@@ -85,10 +85,8 @@ public class Hours extends Activity implements View.OnClickListener {
 		dynCharSequenceItems = null;
 		for (int i = 0; i < modules.size(); i++) {
 
-			String value1 = modules.get(i).getModule_name();
-			int value2 = modules.get(i).getModule_id();
-			dynListItems.add(value1);
-			dynListvalues.add(value2);
+			dynListItems.add(modules.get(i).getModule_name());
+			dynListvalues.add(modules.get(i).getModule_id());
 
 		}
 		if(dynListItems.size() > 0){
@@ -240,10 +238,8 @@ public class Hours extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(Void... params) {
 
-			String response = ServerMethod.postNewsLetter(ctx,
+			return ServerMethod.postNewsLetter(ctx,
 					Globals.SALON_NEWSLETTER, mEmail);
-
-			return response;
 		}
 
 		@Override
@@ -298,9 +294,8 @@ public class Hours extends Activity implements View.OnClickListener {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			String txt1 = ServerMethod.getSourceCode(Globals.HOURS);
 			try {
-				JSONObject mainObj = new JSONObject(txt1);
+				JSONObject mainObj = new JSONObject(ServerMethod.getSourceCode(Globals.HOURS));
 				txt =  mainObj.getString("config_hours");
 
 			} catch (JSONException e) {

@@ -38,13 +38,13 @@ public class Messages extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.messagelist);
 
-		Header header = (Header) findViewById(R.id.header);
+		Header header = findViewById(R.id.header);
 		header.setActivityAndTitle(this, "Messages");
 
 		ctx = this;
 		pushList = new ArrayList<HashMap<String, String>>();
 
-		listView = (ListView) findViewById(R.id.messageList);
+		listView = findViewById(R.id.messageList);
 
 		adapter = new MessageAdapter(ctx);
 		listView.setAdapter(adapter);
@@ -67,8 +67,7 @@ public class Messages extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String res = ServerMethod.getSourceCode(Globals.URL_NOTIFICATIONS);
-			return res;
+			return ServerMethod.getSourceCode(Globals.URL_NOTIFICATIONS);
 		}
 
 		@Override
@@ -139,9 +138,9 @@ public class Messages extends Activity {
 			// Each row is inflated fresh and the recycled view is not reused. The TextView fields
 			// only hold the last row bound.
 			convertView = li.inflate(R.layout.message_listitem, null);
-			messageTitle = (TextView) convertView.findViewById(R.id.message_title);
-			messageDesc = (TextView) convertView.findViewById(R.id.message_desc);
-			messageDate = (TextView) convertView.findViewById(R.id.textdate);
+			messageTitle = convertView.findViewById(R.id.message_title);
+			messageDesc = convertView.findViewById(R.id.message_desc);
+			messageDate = convertView.findViewById(R.id.textdate);
 
 			messageTitle.setText(pushList.get(position).get("type"));
 			messageDesc.setText(pushList.get(position).get("message"));

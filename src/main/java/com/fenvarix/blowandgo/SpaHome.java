@@ -31,9 +31,9 @@ public class SpaHome extends DynamicPermissionsActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.spa_home);
-		Header header = (Header) findViewById(R.id.header);
+		Header header = findViewById(R.id.header);
 		header.setActivityAndTitle(this, getString(R.string.app_name));
-		Footer footer = (Footer) findViewById(R.id.footer);
+		Footer footer = findViewById(R.id.footer);
 		footer.setActivity(this);
 		GCMRegistrar.register(this, GCMIntentService.SENDER_ID);
 		new GetModules().execute();
